@@ -69,6 +69,19 @@ public class AppTestSupport {
         return null;
     }
 
+    public static <T extends View> T findFirst(final View view, final Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            final T found = findFirst(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * The texts of the shown text views, in the order of the view tree.
      */
