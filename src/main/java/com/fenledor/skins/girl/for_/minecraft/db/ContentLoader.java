@@ -97,16 +97,7 @@ public class ContentLoader {
             }
             helper.getScreenDao().create(screen);
             loadTabs(item.optJSONArray("tabs"), screen, null);
-            final JSONArray contents = item.optJSONArray("contents");
-            for (int j = 0; contents != null && j < contents.length(); j++) {
-                final JSONObject content = contents.getJSONObject(j);
-                helper.getPageContentDao().create(new PageContent(screen, content.getString("type"), content.getString("value"),
-                        content.optString("font"), content.optString("color"), content.optInt("size"), content.optString("style")));
-            }
-            final JSONArray images = item.optJSONArray("images");
-            for (int j = 0; images != null && j < images.length(); j++) {
-                helper.getImageDao().create(new Image(screen, images.getString(j)));
-            }
+            loadContentsAndImages(item, screen, null);
         }
         final Navigation navigation = new Navigation();
         helper.getNavigationDao().create(navigation);
@@ -139,16 +130,33 @@ public class ContentLoader {
                     : new TabItem(parent, id, type, name, value, icon, style);
             helper.getTabItemDao().create(tab);
             loadTabs(item.optJSONArray("tabs"), null, tab);
-            final JSONArray contents = item.optJSONArray("contents");
-            for (int j = 0; contents != null && j < contents.length(); j++) {
-                final JSONObject content = contents.getJSONObject(j);
-                helper.getTabContentsDao().create(new TabItemContent(tab, content.getString("type"), content.getString("value"),
-                        content.optString("font"), content.optString("color"), content.optInt("size"), content.optString("style")));
+            loadContentsAndImages(item, null, tab);
+        }
+    }
+
+    /**
+     * The contents and images of a screen, or of a tab where tab is given.
+     */
+    private static void loadContentsAndImages(final JSONObject item, final Screen screen, final TabItem tab) throws Exception {
+        final DatabaseHelper helper = HelperFactory.getHelper();
+        final JSONArray contents = item.optJSONArray("contents");
+        for (int i = 0; contents != null && i < contents.length(); i++) {
+            final JSONObject content = contents.getJSONObject(i);
+            final String type = content.getString("type");
+            final String value = content.getString("value");
+            final String font = content.optString("font");
+            final String color = content.optString("color");
+            final int size = content.optInt("size");
+            final String style = content.optString("style");
+            if (tab == null) {
+                helper.getPageContentDao().create(new PageContent(screen, type, value, font, color, size, style));
+            } else {
+                helper.getTabContentsDao().create(new TabItemContent(tab, type, value, font, color, size, style));
             }
-            final JSONArray images = item.optJSONArray("images");
-            for (int j = 0; images != null && j < images.length(); j++) {
-                helper.getImageDao().create(new Image(tab, images.getString(j)));
-            }
+        }
+        final JSONArray images = item.optJSONArray("images");
+        for (int i = 0; images != null && i < images.length(); i++) {
+            helper.getImageDao().create(tab == null ? new Image(screen, images.getString(i)) : new Image(tab, images.getString(i)));
         }
     }
 
