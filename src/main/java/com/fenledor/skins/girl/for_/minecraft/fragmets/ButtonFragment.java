@@ -51,6 +51,7 @@ public class ButtonFragment extends Fragment {
                 sound = HelperFactory.getHelper().getSoundDao().getSound(tab.getValue());
                 final TextView title = new TextView(getActivity());
                 title.setText(sound.getTitle().getText());
+                title.setGravity(Gravity.CENTER);
                 layout.addView(title);
             } catch (final SQLException e) {
                 e.printStackTrace();
