@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -131,5 +132,21 @@ public class MenuAdsTest {
         assertTrue(logs("SDKManager").get(1).startsWith("showFullscreenAd {appKey=demo_app, affId=demo_aff, placementKey=ir_game"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals(2, count("SDKManager", "showVideoAd ScreenActivity"));
+    }
+
+    @Test
+    public void aPauseAndResumeKeepOneVideoAdTimerAndADestroyEndsIt() {
+        final MainActivity main = startApp();
+        tap(main, "Catalog");
+        final Intent intent = shadowOf(main).getNextStartedActivity();
+        final ActivityController<ScreenActivity> screen = Robolectric.buildActivity(ScreenActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(1, count("SDKManager", "showVideoAd ScreenActivity"));
+        screen.pause().stop().destroy();
+        Robolectric.buildActivity(ScreenActivity.class, intent).create().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(1, count("SDKManager", "showVideoAd ScreenActivity"));
     }
 }

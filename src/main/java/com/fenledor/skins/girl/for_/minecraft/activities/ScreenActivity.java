@@ -184,8 +184,7 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
     @Override
     public void onResume() {
         super.onResume();
-        // Reposts only if onPause set stop. onPause itself does not remove callbacks already
-        // posted to the handler.
+        // Reposts only if onPause set stop and removed the queued callback.
         if (stop) {
             stop = false;
             mHandler.postDelayed(mRunnable,180000);
@@ -196,11 +195,13 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
     public void onPause() {
         super.onPause();
         stop = true;
+        mHandler.removeCallbacks(mRunnable);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
         if (bannerView != null) {
             bannerView.destroy();
         }
