@@ -76,8 +76,7 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
 
         final Bundle bundle = getIntent().getExtras();
         if (bundle != null){
-            final String SCREEN_ID = "id_screen";
-            screenID = bundle.getString(SCREEN_ID);
+            screenID = bundle.getString("id_screen");
 
             openingCount = bundle.getInt("count");
             // A dialog ad shows on every fifth opening (5, 10, 15...). Zero is excluded because 0
@@ -96,7 +95,7 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
                     final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.add(R.id.screenPageFrameLayout, getScreenFragment(screen));
                     fragmentTransaction.commit();
-                    layout = (LinearLayout) findViewById(R.id.screenLayout);
+                    layout = findViewById(R.id.screenLayout);
                     setBackground(screen);
                 }
             }
@@ -208,7 +207,7 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
     }
 
     private void initBanner() {
-        bannerView = (BannerView) findViewById(R.id.banner);
+        bannerView = findViewById(R.id.banner);
         bannerView.loadAd(DeviceUtils.getAdParams(this));
         // The banner container is shown only after an ad loads and is collapsed with GONE on
         // failure, so it takes no space.
@@ -489,7 +488,7 @@ public class ScreenActivity extends AppCompatActivity implements FragmentListene
      * A failed video ad falls back to a fullscreen ad.
      */
     @Override
-    public void onAdFailedToLoad(final String s) {
+    public void onAdFailedToLoad(final String reason) {
         SDKUtils.showFullscreenAd();
     }
 
