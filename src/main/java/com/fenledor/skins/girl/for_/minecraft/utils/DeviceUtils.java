@@ -14,7 +14,7 @@ public class DeviceUtils {
      * key "r_game" differs from the fullscreen version.
      */
     public static AdParameters getAdParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("r_game")
@@ -24,14 +24,13 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 
     /**
      * This uses placement "ir_game" but the same SMART_BANNER size and scaling as the banner.
      */
     public static AdParameters getAdFullscreenParams(Context context) {
-        AdParameters adParameters = new AdParametersBuilder()
+        return new AdParametersBuilder()
                 .setAppKey(context.getString(R.string.app_key))
                 .setAffId(context.getString(R.string.aff_id))
                 .setPlacementKey("ir_game")
@@ -41,6 +40,5 @@ public class DeviceUtils {
                 .setScaleToFit(true)
                 .setSize(AdSize.SMART_BANNER)
                 .build();
-        return adParameters;
     }
 }

@@ -96,8 +96,7 @@ public class Content {
         }
         else{
             //в данном поле хранится имя картинки или имя текстового файла
-            Text text1 = new Text("",false,"",value);
-            return text1;
+            return new Text("",false,"",value);
         }
 
         return text;
