@@ -33,7 +33,7 @@ public class TabItem extends SimpleTable{
      * The string id of the tab, which is separate from the generated integer key inherited from
      * SimpleTable.
      */
-    public static final String NAME_FIELD_TITLE_ID = "idTabItem";
+    public static final String NAME_FIELD_ID = "idTabItem";
     public static final String NAME_FIELD_TAB_ITEM = "tab_item";
     public static final String NAME_FIELD_ICON = "icon";
     public static final String NAME_FIELD_BACKGROUND_VALUE = "background_value";
@@ -55,7 +55,7 @@ public class TabItem extends SimpleTable{
     @DatabaseField(columnName = NAME_FIELD_NAME, dataType = DataType.STRING)
     private String name;
 
-    @DatabaseField(columnName = NAME_FIELD_TITLE_ID, dataType = DataType.STRING)
+    @DatabaseField(columnName = NAME_FIELD_ID, dataType = DataType.STRING)
     private String idTabItem;
 
     @DatabaseField(columnName = NAME_FIELD_TITLE, foreign = true)
