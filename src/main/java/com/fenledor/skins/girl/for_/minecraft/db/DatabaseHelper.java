@@ -61,7 +61,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private TabItemDAO tabDao = null;
     private TabContentDAO tabContentDao = null;
     private PageContentDAO contentDao = null;
-    private GlobalOptionsDAO globalOptions = null;
+    private GlobalOptionsDAO globalOptionsDao = null;
     private NavigationDAO navigationDao = null;
     private NavigationItemDAO navigationItemDao = null;
     private ScreenDAO screenDao = null;
@@ -166,10 +166,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     public GlobalOptionsDAO getGlobalOptionsDao() throws SQLException {
-        if (globalOptions == null) {
-            globalOptions = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
+        if (globalOptionsDao == null) {
+            globalOptionsDao = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
         }
-        return globalOptions;
+        return globalOptionsDao;
     }
 
     public NavigationDAO getNavigationDao() throws SQLException {
@@ -245,7 +245,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         tabDao = null;
         tabContentDao = null;
         contentDao = null;
-        globalOptions = null;
+        globalOptionsDao = null;
         navigationDao = null;
         navigationItemDao = null;
         screenDao = null;
